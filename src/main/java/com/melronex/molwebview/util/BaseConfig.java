@@ -33,74 +33,74 @@ public class BaseConfig {
             p = p.replace("length", a.length + "");
             // The class [+-/] is a range from '+' to '/', so ',' and '.' also split operands. Any
             // operator other than + - / is skipped.
-            String[] gr = p.split("[0-9]+"), i = p.split("[+-/]");
-            int aa = Integer.parseInt(i[0]);
-            for (int j = 1; j < i.length; j++) {
+            String[] operators = p.split("[0-9]+"), operands = p.split("[+-/]");
+            int index = Integer.parseInt(operands[0]);
+            for (int j = 1; j < operands.length; j++) {
 
-                switch (gr[j]) {
+                switch (operators[j]) {
                     case "+":
-                        aa += Integer.parseInt(i[j]);
+                        index += Integer.parseInt(operands[j]);
                         break;
                     case "-":
-                        aa -= Integer.parseInt(i[j]);
+                        index -= Integer.parseInt(operands[j]);
                         break;
                     case "/":
-                        aa /= Integer.parseInt(i[j]);
+                        index /= Integer.parseInt(operands[j]);
                         break;
                 }
             }
-            System.out.println("agregate = " + aa);
+            System.out.println("agregate = " + index);
             // A result past the end appends b to the last part.
-            if (aa >= a.length) {
+            if (index >= a.length) {
                 a[a.length - 1] += b;
             } else {
-                a[aa] = b + a[aa];
+                a[index] = b + a[index];
             }
 
         }
         return a;
     }
 
-    protected void logFirebase(Context con, String filenames) {
-        if (con == null || filenames == null) return;
+    protected void logFirebase(Context con, String filename) {
+        if (con == null || filename == null) return;
         // Analytics failures are swallowed, so page loading never depends on them.
         try {
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, con.getString(R.string.app_name));
             // The mol/ prefix is stripped, so mol/hl1_x is logged as hl1_x.
-            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, filenames.replace("mol/", ""));
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, filenames.replace("mol/", ""));
+            bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, filename.replace("mol/", ""));
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, filename.replace("mol/", ""));
             FirebaseAnalytics.getInstance(con).logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
         } catch (Exception e) {
 
         }
     }
     protected String insertAds(String finalData, Context context) {
-        final String MESSAGE = "MyPrefsFile", regex = "mol-ads-regex", content = "mol-ads-content";
-        SharedPreferences pre = context.getSharedPreferences(MESSAGE, 0);
+        final String PREFS_NAME = "MyPrefsFile", regex = "mol-ads-regex", content = "mol-ads-content";
+        SharedPreferences pre = context.getSharedPreferences(PREFS_NAME, 0);
         String adRegex = pre.getString(regex, "");
         System.out.println("adRegex = " + adRegex);
-        String[] b = Utils.loadArray(content, context);
+        String[] entries = Utils.loadArray(content, context);
         // Ads go in only when both a split regex and at least one stored entry exist. Otherwise
         // finalData comes back unchanged.
-        if (adRegex.length() > 0 && b.length > 0) {
+        if (adRegex.length() > 0 && entries.length > 0) {
             // Splitting drops the text matched by adRegex and any trailing empty parts, so neither
             // reappears after rejoining.
-            String[] as = finalData.split(adRegex);
-            System.out.println("as size= " + as.length);
+            String[] parts = finalData.split(adRegex);
+            System.out.println("as size= " + parts.length);
             boolean save = true;
             // Entries are walked from last to first, so among matching package entries the one
             // stored last wins.
-            for (int i = b.length - 1; i >= 0; i--) {
-                System.out.println("b = " + b[i]);
-                if (!b[i].contains("#")) continue;
+            for (int i = entries.length - 1; i >= 0; i--) {
+                System.out.println("b = " + entries[i]);
+                if (!entries[i].contains("#")) continue;
                 // Entry formats are position#content or package#position#content.
-                String[] c = b[i].split("#", 2), s = c[1].split("#", 2);
+                String[] c = entries[i].split("#", 2), s = c[1].split("#", 2);
                 String p = c[0];
                 // Position keywords are tested before the package pattern because head, end and
                 // center also match that pattern.
                 if (p.equals("head") | p.equals("end") | p.equals("center") | p.matches("\\d") | p.contains("length")) {
-                    as = calcInsert(as, p, c[1]);
+                    parts = calcInsert(parts, p, c[1]);
                 } else if (p.matches("^([A-Za-z]{1}[A-Za-z\\d_]*\\.)*[A-Za-z][A-Za-z\\d_]*$")) {
                     System.out.println("#ad with packet: " + p);
                     boolean checkPkn = isPackageExisted(p,context);
@@ -109,14 +109,14 @@ public class BaseConfig {
                         // For a package entry, c[0] is now the position and c[1] the ad content.
                         // all.all.all matches on any device.
                         c = s;
-                        as = calcInsert(as, c[0], c[1]);
+                        parts = calcInsert(parts, c[0], c[1]);
                         save = false;
                     }
 
                 }
             }
             finalData = "";
-            for (String u : as) finalData += u;
+            for (String u : parts) finalData += u;
             System.out.println("a = " + finalData);
         }
         return finalData;

@@ -28,15 +28,15 @@ public class Config extends BaseConfig {
         return data;
     }
 
-    private String loadFullHtml(Context context, String filenames, boolean is_gzip, HashMap<String, String> fills, String data) {
-        logFirebase(context, filenames);
+    private String loadFullHtml(Context context, String filename, boolean is_gzip, HashMap<String, String> fills, String data) {
+        logFirebase(context, filename);
         // A non-empty data argument is used as the body, and no file is read.
         if (data == null || data.length() == 0) {
-            System.out.println("filenames = " + filenames);
+            System.out.println("filenames = " + filename);
             if (is_gzip)
-                data = new Utils().ReadFromfileGzip(filenames, context);
+                data = new Utils().ReadFromfileGzip(filename, context);
             else
-                data = new Utils().ReadFromfile(filenames, context);
+                data = new Utils().ReadFromfile(filename, context);
 
             System.out.println("body = " + data);
             System.out.println("body length: " + data.length());
@@ -46,13 +46,13 @@ public class Config extends BaseConfig {
         final String X = "#";
         // The #head and #end keys prepend and append. Any other key is replaced literally. HashMap
         // gives no order, so overlapping keys may apply in any order.
-        for (Map.Entry<String, String> filla : fills.entrySet()) {
-            if (filla.getKey().equals(X + "head"))
-                data = filla.getValue() + data;
-            else if (filla.getKey().equals(X + "end"))
-                data = data + filla.getValue();
+        for (Map.Entry<String, String> fill : fills.entrySet()) {
+            if (fill.getKey().equals(X + "head"))
+                data = fill.getValue() + data;
+            else if (fill.getKey().equals(X + "end"))
+                data = data + fill.getValue();
             else
-                data = data.replace(filla.getKey(), filla.getValue());
+                data = data.replace(fill.getKey(), fill.getValue());
         }
         // A blank body becomes a not-found message. The centering wrapper is added before ads, so
         // head ads land ahead of it.
