@@ -77,7 +77,7 @@ public class BaseConfig {
     }
     protected String insertAds(String finalData, Context context) {
         final String PREFS_NAME = "MyPrefsFile", regex = "mol-ads-regex", content = "mol-ads-content";
-        SharedPreferences pre = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences pre = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String adRegex = pre.getString(regex, "");
         System.out.println("adRegex = " + adRegex);
         String[] entries = Utils.loadArray(content, context);
@@ -106,10 +106,9 @@ public class BaseConfig {
                     boolean checkPkn = isPackageExisted(p,context);
                     // Only the first matching package ad is inserted
                     if ((p.equals("all.all.all") | checkPkn) & save) {
-                        // For a package entry, c[0] is now the position and c[1] the ad content.
+                        // For a package entry, s[0] is the position and s[1] the ad content.
                         // all.all.all matches on any device.
-                        c = s;
-                        parts = calcInsert(parts, c[0], c[1]);
+                        parts = calcInsert(parts, s[0], s[1]);
                         save = false;
                     }
 
@@ -124,8 +123,7 @@ public class BaseConfig {
 
     public boolean isPackageExisted(String targetPackage, Context context) {
         PackageManager pm = context.getPackageManager();
-        List<ApplicationInfo> packages;
-        packages = pm.getInstalledApplications(0);
+        List<ApplicationInfo> packages = pm.getInstalledApplications(0);
         for (ApplicationInfo packageInfo : packages) {
             if (packageInfo.packageName.equals(targetPackage))
                 return true;

@@ -24,8 +24,7 @@ public class Config extends BaseConfig {
         System.out.println("sex = " + sex);
         HashMap<String, String> fills = new HashMap<>();
 
-        String data = loadFullHtml(context, "mol/hl" + sign + "_" + sex, true, fills, null);
-        return data;
+        return loadFullHtml(context, "mol/hl" + sign + "_" + sex, true, fills, null);
     }
 
     private String loadFullHtml(Context context, String filename, boolean is_gzip, HashMap<String, String> fills, String data) {
@@ -43,13 +42,12 @@ public class Config extends BaseConfig {
         }
         String rs = new Utils().ReadFromfile("result.jsp", context);
         System.out.println("result = " + rs);
-        final String X = "#";
         // The #head and #end keys prepend and append. Any other key is replaced literally. HashMap
         // gives no order, so overlapping keys may apply in any order.
         for (Map.Entry<String, String> fill : fills.entrySet()) {
-            if (fill.getKey().equals(X + "head"))
+            if (fill.getKey().equals("#head"))
                 data = fill.getValue() + data;
-            else if (fill.getKey().equals(X + "end"))
+            else if (fill.getKey().equals("#end"))
                 data = data + fill.getValue();
             else
                 data = data.replace(fill.getKey(), fill.getValue());
@@ -80,14 +78,10 @@ public class Config extends BaseConfig {
 
     public static String getNextDataRandom() {
         String exportString = "hl1,hl2,hl3,hl4,hl5,hl6,hl7,hl8,hl9,hl10,hl11,hl12,hl13,hl14,hl15,hl16,hl17,hl18,hl19,hl20,hl21,hl22";
-        String datafiles = exportString;
-        String[] files = datafiles.split(",");
+        String[] files = exportString.split(",");
 
         // Picks one of hl1 to hl22 with equal chance.
-        String result = files[new Random().nextInt(files.length)];
-
-
-        return result;
+        return files[new Random().nextInt(files.length)];
     }
 
 }

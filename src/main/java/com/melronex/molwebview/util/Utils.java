@@ -11,7 +11,7 @@ import java.util.zip.GZIPInputStream;
 public class Utils {
     // A string array is stored in MyPrefsFile as name_size and its entries as name_0, name_1 and so on.
     public static String[] loadArray(String name, Context context) {
-        SharedPreferences pre = context.getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences pre = context.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
         String[] array = new String[pre.getInt(name + "_size", 0)];
         for (int i = 0; i < array.length; i++)
             array[i] = pre.getString(name + "_" + i, "");
